@@ -1,0 +1,20 @@
+package com.example.ballisticmissile.networking;
+
+import com.example.ballisticmissile.BallisticMissileMod;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/**
+ * The mod's network channel. No message is registered on it yet.
+ */
+public class ModMessages {
+    private static final String PROTOCOL_VERSION = "1";
+    private static SimpleChannel INSTANCE;
+
+    public static void register() {
+        INSTANCE = NetworkRegistry.newSimpleChannel(new ResourceLocation(BallisticMissileMod.MODID, "messages"),
+            () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
+    }
+}

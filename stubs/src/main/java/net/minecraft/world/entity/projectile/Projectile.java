@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Projectile: an entity with an owner it does not hit.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Projectile extends Entity {
+    private Entity owner;
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
+
+    public Entity m_19749_() { return owner; }
+    public void setOwner(Entity owner) { this.owner = owner; }
+    public boolean m_5603_(Entity target) { return target != this && target != owner && target.m_6084_(); }
+}

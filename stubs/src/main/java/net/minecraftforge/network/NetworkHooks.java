@@ -1,0 +1,10 @@
+// Stand-in for Forge's NetworkHooks: the packet that spawns an entity on the client.
+package net.minecraftforge.network;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.world.entity.Entity;
+
+public class NetworkHooks {
+    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new Packet<>(entity.getType(), entity.m_20182_()); }
+}
