@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: 20 health, lost to damage, dead at 0.
+// Stand-in for Minecraft's LivingEntity: 20 health, lost to damage (it may go below 0), dead at 0.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -16,7 +16,7 @@ public class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || health <= 0) return false;
-        health = Math.max(0, health - amount);
+        health -= amount;
         return true;
     }
 

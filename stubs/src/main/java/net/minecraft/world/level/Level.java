@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Level: blocks in a map (absent is air), block entities, entities in a
-// list, a game time, and lists of the explosions and sounds, with a count of particles.
+// list, a game time, and lists of the explosions and sounds, with a count of particles. A tick runs
+// the entities, then the block entities' tickers, as the game does.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -80,13 +81,13 @@ public class Level implements LevelAccessor {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         gameTime++;
+        for (Entity e : new ArrayList<>(entities)) if (e.m_6084_()) e.m_8119_();
+        entities.removeIf(e -> !e.m_6084_());
         for (BlockEntity be : new ArrayList<>(blockEntities.values())) {
             BlockState state = be.m_58900_();
             BlockEntityTicker ticker = ((EntityBlock) state.m_60734_()).m_142354_(this, state, be.getType());
             if (ticker != null) ticker.tick(this, be.getBlockPos(), state, be);
         }
-        for (Entity e : new ArrayList<>(entities)) if (e.m_6084_()) e.m_8119_();
-        entities.removeIf(e -> !e.m_6084_());
     }
 
     public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
