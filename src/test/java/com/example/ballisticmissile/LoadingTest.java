@@ -64,7 +64,7 @@ class LoadingTest {
         // ModEvents listens on the Forge bus: a block posted beside an anti-air block is cancelled.
         ServerLevel level = new ServerLevel();
         level.m_46597_(new BlockPos(0, 64, 0), BlockInit.ANTI_AIR_BLOCK.get().m_49966_());
-        assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, new BlockPos(1, 64, 0), BlockInit.LAUNCH_PAD.get().m_49966_(), null)));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, new BlockPos(1, 64, 0), null)));
     }
 
     @Test

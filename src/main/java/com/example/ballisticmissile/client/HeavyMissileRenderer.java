@@ -34,7 +34,7 @@ public class HeavyMissileRenderer extends EntityRenderer<HeavyMissileEntity> {
         Vec3 motion = entity.m_20184_();
         double horizontalDist = motion.m_165924_();
         float yaw = entityYaw;
-        // Nose-up unless there is horizontal motion to follow.
+        // Straight up (or down when falling) unless there is horizontal motion to follow.
         float pitch = motion.f_82480_ < -0.01 && horizontalDist < 0.01 ? -90.0f : 90.0f;
         if (horizontalDist >= 0.01) {
             yaw = (float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180.0f / Math.PI));

@@ -26,7 +26,7 @@ public class BlockItem extends Item {
         BlockState old = level.m_8055_(pos);
         BlockState state = block.m_5573_(new BlockPlaceContext(context));
         level.m_46597_(pos, state);
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, context.m_43723_()))) {
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, context.m_43723_()))) {
             level.m_46597_(pos, old);
             return InteractionResult.FAIL;
         }

@@ -90,7 +90,7 @@ public class Level implements LevelAccessor {
         }
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, TNT }
 
     public record Explosion(Entity source, double x, double y, double z, float power, boolean fire, ExplosionInteraction interaction) {}
 

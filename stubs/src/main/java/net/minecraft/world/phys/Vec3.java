@@ -20,5 +20,4 @@ public class Vec3 {
     public double m_82554_(Vec3 o) { return Math.sqrt(m_82546_(o).m_82556_()); }
     public Vec3 m_165921_(Vec3 to, double t) { return m_82549_(to.m_82546_(this).m_82490_(t)); }
     public double m_165924_() { return Math.sqrt(f_82479_ * f_82479_ + f_82481_ * f_82481_); }
-    @Override public String toString() { return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")"; }
 }
