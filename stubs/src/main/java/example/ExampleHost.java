@@ -2,6 +2,7 @@
 // Forge. It finds the mod as the loader does, posts the registry and client events, and makes the renderers.
 package example;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
@@ -56,7 +57,10 @@ public final class ExampleHost {
         loaded = true;
         ClassLoader loader = ExampleHost.class.getClassLoader();
         URL toml = loader.getResource("META-INF/mods.toml");
-        Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        Matcher id;
+        try (InputStream in = toml.openStream()) {
+            id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         if (!id.find()) throw new IllegalStateException("mods.toml names no modId");
         String modId = id.group(1);
         try (Reader lang = new InputStreamReader(loader.getResourceAsStream("assets/" + modId + "/lang/en_us.json"), StandardCharsets.UTF_8)) {

@@ -63,14 +63,14 @@ class DrawingTest {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private float[] drawBlock(BlockState state, String texture) {
+    private List<Vector3f> drawBlock(BlockState state, String texture) {
         level.m_46597_(POS, state);
         var be = level.getBlockEntity(POS);
         BlockEntityRenderer renderer = ExampleHost.BLOCK_ENTITY_RENDERERS.get(be.getType());
         renderer.m_6922_(be, 0, new PoseStack(), buffer, 0xF000F0, 0);
         assertEquals(List.of("ballisticmissile:textures/entity/" + texture), textures);
         textures.clear();
-        return bounds(vertices);
+        return taken();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -98,26 +98,23 @@ class DrawingTest {
 
     @Test
     void blockEntitiesDrawUprightOnTheirBlockAndTheBatteryInsideItsFootprintTurnedByFacing() {
-        float[] missile = drawBlock(BlockInit.MISSILE_BLOCK.get().m_49966_(), "missile.png");
+        float[] missile = bounds(drawBlock(BlockInit.MISSILE_BLOCK.get().m_49966_(), "missile.png"));
         assertSpan(missile, 1, 0, 2);
         assertEquals(0.5, (missile[0] + missile[3]) / 2, 1e-4);
         assertEquals(0.5, (missile[2] + missile[5]) / 2, 1e-4);
-        vertices.clear();
 
-        float[] heavy = drawBlock(BlockInit.HEAVY_MISSILE_BLOCK.get().m_49966_(), "heavy_missile.png");
+        float[] heavy = bounds(drawBlock(BlockInit.HEAVY_MISSILE_BLOCK.get().m_49966_(), "heavy_missile.png"));
         assertEquals(0, heavy[1], 1e-4);
         assertTrue(heavy[4] > 3);
         assertEquals(0.5, (heavy[0] + heavy[3]) / 2, 1e-4);
-        vertices.clear();
 
         BlockState battery = BlockInit.ANTI_AIR_BLOCK.get().m_49966_();
-        float[] south = drawBlock(battery.m_61124_(AntiAirBlock.FACING, Direction.SOUTH), "anti_air_texture.png");
+        List<Vector3f> facingSouth = drawBlock(battery.m_61124_(AntiAirBlock.FACING, Direction.SOUTH), "anti_air_texture.png");
+        float[] south = bounds(facingSouth);
         assertSpan(south, 0, -1, 2);
         assertSpan(south, 2, -1, 2);
         assertEquals(0, south[1], 1e-4);
-        List<Vector3f> facingSouth = taken();
-        drawBlock(battery.m_61124_(AntiAirBlock.FACING, Direction.EAST), "anti_air_texture.png");
-        assertNotEquals(facingSouth, taken());
+        assertNotEquals(facingSouth, drawBlock(battery.m_61124_(AntiAirBlock.FACING, Direction.EAST), "anti_air_texture.png"));
     }
 
     @Test
