@@ -286,12 +286,12 @@ public class MissileEntity extends Projectile implements ItemSupplier {
      * The "tx" key is written only when a target exists. Loading uses its presence to decide
      * whether to restore the target.
      */
-    @Override protected void m_7380_(CompoundTag nbt) { if (targetDest != null) { nbt.m_128347_("tx", targetDest.f_82479_); nbt.m_128347_("ty", targetDest.f_82480_); nbt.m_128347_("tz", targetDest.f_82481_); } nbt.m_128405_("phase", f_19804_.m_135370_(PHASE)); nbt.m_128347_("ph", peakHeight); }
+    @Override protected void m_7380_(CompoundTag nbt) { if (targetDest != null) { nbt.m_128347_("tx", targetDest.f_82479_); nbt.m_128347_("ty", targetDest.f_82480_); nbt.m_128347_("tz", targetDest.f_82481_); } nbt.m_128405_("phase", f_19804_.m_135370_(PHASE)); nbt.m_128347_("ph", peakHeight); nbt.m_128405_("ft", flightTicks); }
     /**
      * When "tx" is missing, the target stays null and the missile takes the falling fallback
      * branch after its climb.
      */
-    @Override protected void m_7378_(CompoundTag nbt) { if (nbt.m_128441_("tx")) this.targetDest = new Vec3(nbt.m_128459_("tx"), nbt.m_128459_("ty"), nbt.m_128459_("tz")); f_19804_.m_135381_(PHASE, nbt.m_128451_("phase")); this.peakHeight = nbt.m_128459_("ph"); }
+    @Override protected void m_7378_(CompoundTag nbt) { if (nbt.m_128441_("tx")) this.targetDest = new Vec3(nbt.m_128459_("tx"), nbt.m_128459_("ty"), nbt.m_128459_("tz")); f_19804_.m_135381_(PHASE, nbt.m_128451_("phase")); this.peakHeight = nbt.m_128459_("ph"); this.flightTicks = nbt.m_128451_("ft"); }
     @Override public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
     @Override public ItemStack m_7846_() { return new ItemStack(Items.f_41996_); }
 }

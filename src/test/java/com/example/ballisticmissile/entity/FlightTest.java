@@ -121,9 +121,10 @@ class FlightTest {
     }
 
     @Test
-    void saveAndLoadKeepTargetPhaseAndPeakAndWithoutTxTheMissileFallsAfterItsClimb() {
+    void saveAndLoadKeepTargetPhasePeakAndFlightTimeAndWithoutTxTheMissileFallsAfterItsClimb() {
         MissileEntity saved = new MissileEntity(EntityInit.MISSILE.get(), level);
         saved.setTargetDestination(new Vec3(100, 70, 0));
+        saved.flightTicks = 40;
         CompoundTag tag = new CompoundTag();
         saved.m_7380_(tag);
         tag.m_128405_("phase", 1);
@@ -133,6 +134,12 @@ class FlightTest {
         assertEquals(70.0, loaded.targetDest.f_82480_);
         assertEquals(65.0, loaded.peakHeight);
         assertEquals(1, phase(loaded));
+        loaded.m_6034_(0.5, 100, 0.5);
+        loaded.m_20334_(1, 0, 0);
+        level.m_7967_(loaded);
+        level.tick();
+        assertTrue(loaded.m_20184_().f_82479_ > 0);
+        loaded.m_146870_();
 
         MissileEntity lost = new MissileEntity(EntityInit.MISSILE.get(), level);
         lost.m_7378_(new CompoundTag());
