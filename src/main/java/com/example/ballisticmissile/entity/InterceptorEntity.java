@@ -21,7 +21,7 @@ public class InterceptorEntity extends Projectile {
     private int flightTicks = 0;
     
     public InterceptorEntity(EntityType<? extends Projectile> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
     
     public void setTarget(Entity target) {

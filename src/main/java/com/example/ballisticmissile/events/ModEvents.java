@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -29,7 +28,7 @@ public class ModEvents {
 
                 BlockPos checkPos = placedPos.m_7918_(x, 0, z);
                 // Если в радиусе 3x3 от места установки есть ПВО — запрещаем
-                if (level.m_8055_(checkPos).m_60713_((Block) BlockInit.ANTI_AIR_BLOCK.get())) {
+                if (level.m_8055_(checkPos).m_60713_(BlockInit.ANTI_AIR_BLOCK.get())) {
                     // The first matching neighbour cancels the placement. The return then sends
                     // the message to the player only once.
                     event.setCanceled(true);
