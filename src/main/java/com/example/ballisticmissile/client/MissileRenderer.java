@@ -50,7 +50,7 @@ public class MissileRenderer extends EntityRenderer<MissileEntity> {
             // Tiny movement: keep current yaw and point straight up
             yaw = entityYaw;
             // With no appreciable motion, the missile is drawn nose-up.
-            pitch = (float) (90.0f);
+            pitch = 90.0f;
         } else if (horizontalDist < 0.01) {
             // Moving straight up/down - always pitch vertically
             yaw = entityYaw;
@@ -84,7 +84,7 @@ public class MissileRenderer extends EntityRenderer<MissileEntity> {
 
         poseStack.m_85849_();
 
-        // This comes after the m_85849_ call balancing line 32, so the superclass sees the pose
+        // This comes after the m_85849_ call balancing the m_85836_ above, so the superclass sees the pose
         // stack without this missile's rotations.
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
