@@ -103,7 +103,7 @@ public class HeavyMissileEntity extends MissileEntity {
             int currentPhase = f_19804_.m_135370_(PHASE);
             Vec3 currentVelocity = this.m_20184_();
 
-            if (currentPhase == 0) {
+            if (currentPhase == ASCENT) {
                 // Phase 0: Ascent to Apex
                 double speed = Math.min(4.5, flightTicks * 0.2);
                 this.m_20334_(0, speed, 0);
@@ -121,7 +121,7 @@ public class HeavyMissileEntity extends MissileEntity {
 
                 // The phase only ever moves from 0 to 1; nothing here sets it back.
                 if (this.m_20186_() >= apexHeight) {
-                    f_19804_.m_135381_(PHASE, 1);
+                    f_19804_.m_135381_(PHASE, ATTACK);
                 }
 
             } else {
