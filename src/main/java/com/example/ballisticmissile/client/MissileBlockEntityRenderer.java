@@ -31,8 +31,7 @@ public class MissileBlockEntityRenderer implements BlockEntityRenderer<MissileBl
         // Cancels the 1.5-block root offset, so the missile's base sits on the block's floor and
         // its top at 32/16 = 2 blocks.
         poseStack.m_85837_(0, -1.5, 0);
-        ResourceLocation texture = new ResourceLocation("ballisticmissile", "textures/entity/missile.png");
-        VertexConsumer vertexConsumer = bufferSource.m_6299_(this.model.m_103119_(texture));
+        VertexConsumer vertexConsumer = bufferSource.m_6299_(this.model.m_103119_(TEXTURE));
         this.model.m_7695_(poseStack, vertexConsumer, packedLight, packedOverlay, 1.0f, 1.0f, 1.0f, 1.0f);
         poseStack.m_85849_();
     }
