@@ -9,10 +9,12 @@ import com.example.ballisticmissile.client.InterceptorRenderer;
 import com.example.ballisticmissile.client.MissileBlockEntityRenderer;
 import com.example.ballisticmissile.client.MissileModel;
 import com.example.ballisticmissile.client.MissileRenderer;
+import com.example.ballisticmissile.client.renderer.HeavyMissileBlockEntityRenderer;
 import com.example.ballisticmissile.init.BlockInit;
 import com.example.ballisticmissile.init.CreativeTabInit;
 import com.example.ballisticmissile.init.EntityInit;
 import com.example.ballisticmissile.init.ItemInit;
+import com.example.ballisticmissile.networking.ModMessages;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -35,7 +37,7 @@ public class BallisticMissileMod {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
         // Network messages are registered first, before any registry is attached to the bus.
-        com.example.ballisticmissile.networking.ModMessages.register();
+        ModMessages.register();
 
         ItemInit.ITEMS.register(modEventBus);
         EntityInit.ENTITY_TYPES.register(modEventBus);
@@ -58,7 +60,7 @@ public class BallisticMissileMod {
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerEntityRenderer(EntityInit.MISSILE.get(), MissileRenderer::new);
             event.registerEntityRenderer(EntityInit.HEAVY_MISSILE.get(), HeavyMissileRenderer::new);
-            event.registerBlockEntityRenderer(BlockInit.HEAVY_MISSILE_BE.get(), context -> new com.example.ballisticmissile.client.renderer.HeavyMissileBlockEntityRenderer(context));
+            event.registerBlockEntityRenderer(BlockInit.HEAVY_MISSILE_BE.get(), HeavyMissileBlockEntityRenderer::new);
             event.registerBlockEntityRenderer(BlockInit.MISSILE_BE.get(), MissileBlockEntityRenderer::new);
             event.registerBlockEntityRenderer(BlockInit.ANTI_AIR_BLOCK_ENTITY.get(), AntiAirBlockEntityRenderer::new);
             event.registerEntityRenderer(EntityInit.INTERCEPTOR.get(), InterceptorRenderer::new);
