@@ -84,8 +84,8 @@ public class MissileRenderer extends EntityRenderer<MissileEntity> {
 
         poseStack.m_85849_();
 
-        // This comes after the m_85849_ call balancing the m_85836_ above, so the superclass sees the pose
-        // stack without this missile's rotations.
+        // This comes after the m_85849_ call balancing the m_85836_ above, so the superclass sees
+        // the pose stack without this missile's rotations.
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
 
